@@ -1,0 +1,31 @@
+package com.vungle.publisher;
+
+import app.ads.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+
+/**
+ * Builds a new lk.b on every get() and injects its members with the injector given to a().
+ */
+public final class ll implements Factory {
+
+	public static Factory<lk.b> a(MembersInjector<lk.b> membersInjector) {
+        return new ll(membersInjector);
+    }
+
+    /**
+     * Creates a new lk.b and injects its members.
+     */
+    @Override
+    public final Object get() {
+        return (lk.b) MembersInjectors.injectMembers(this.b, new lk.b());
+    }
+
+    private final MembersInjector<lk.b> b;
+    private ll(MembersInjector<lk.b> membersInjector) {  
+        // The assert is checked only when assertions are enabled.
+        assert membersInjector != null;
+        this.b = membersInjector;
+    }
+
+}
