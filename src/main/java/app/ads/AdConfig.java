@@ -103,8 +103,7 @@ public class AdConfig {
                     // Only non-empty urls are cached, but entries with an empty url are still
                     // added to the list.
                     if (!TextUtils.isEmpty(image.url)) {
-                        final String fileName = AdFlags.getFileName(AdSdkContext.context, image.url);
-                        AdSdkContext.getImageCache().download(fileName);
+                        AdSdkContext.getImageCache().download(image.url);
                     }
                 }
                 this.images = images;
@@ -142,7 +141,8 @@ public class AdConfig {
         int hour = ca.get(Calendar.HOUR_OF_DAY);// 获取当前小时
         // Both times are converted to fractional hours, so differ is hours since the last start.
         // For example, 90 minutes gives 1.5.
-        double lastStartTime = AdPrefs.getInstance().getStartTime() / (1000d * 60 * 60);// 获取时间戳取得小时
+        long startTime = AdPrefs.getInstance().getLastRunTime();
+        double lastStartTime = startTime / (1000d * 60 * 60);// 获取时间戳取得小时
         double currentTime = System.currentTimeMillis() / (1000d * 60 * 60);
         double differ = currentTime - lastStartTime;
         long lastPushTime = AdPrefs.getInstance().getLong("last_push_time");
@@ -155,7 +155,7 @@ public class AdConfig {
         if ((System.currentTimeMillis() - pushInterval) < lastPushTime) {
             // 距上个Push的间隔时间小于3分钟,不能push
             AdLog.log("push hasPush lasttime no time");
-        } else if (lastStartTime != -1) {
+        } else if (startTime != -1) {
             // Reached only when a start time is recorded, not -1.
             if (TextUtils.isEmpty(localTime)) {
                 AdLog.log("push hasPush no localtime");

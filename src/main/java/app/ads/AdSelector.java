@@ -93,8 +93,8 @@ public class AdSelector {
         int r = 0;
         if (totalWeight > 0) {
             Random random = new Random();
-            // r is in [0, total). The first item whose running sum reaches r wins. With weights 3
-            // and 5 (total 8), r 0 to 3 picks the first and r 4 to 7 picks the second.
+            // r is in [0, total). The first item whose running sum exceeds r wins. With weights 3
+            // and 5 (total 8), r 0 to 2 picks the first and r 3 to 7 picks the second.
             r = random.nextInt(totalWeight); // [0,total)
         }
 
@@ -109,7 +109,7 @@ public class AdSelector {
                 continue; // 忽略开关关闭的广告
 
             sum += item.weight;
-            if (r <= sum) {
+            if (r < sum) {
                 // Returns a copy of id, type, name and weight only, so changes by the caller never
                 // reach the map entry. extra is not copied.
                 result = new AdItem();
@@ -152,7 +152,7 @@ public class AdSelector {
      * 当ad sdk无法返回广告时，是否自动切换为自售广告
      */
     private AdItem getFallbackSelfAd(String position, String type) {
-        if (AdConfigManager.getInstance().isSelfFallbackAllowed(position, type)) {
+        if (AdConfigManager.getInstance().canShowAd(position, type)) {
             return createSelfAd(position, type);
         } else {
             return null; // 其他广告渠道无返回时

@@ -86,7 +86,7 @@ public class BannerLoader
                     }
                 }
                 // The self banner is the last resort and is returned without an isLoaded check.
-                if ((banner == null || !banner.isLoaded()) && AdConfigManager.getInstance().hasSelfAds(AdSdkContext.BANNER_POSITION, null))
+                if ((banner == null || !banner.isLoaded()) && AdConfigManager.getInstance().canShowAd(AdSdkContext.BANNER_POSITION, null))
                 {
                     banner = SelfBanner.getInstance();
                     AdLog.log("self", AdSdkContext.BANNER_POSITION, "data fill");

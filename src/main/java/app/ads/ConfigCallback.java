@@ -13,12 +13,12 @@ class ConfigCallback implements AdRequestListener {
 	}
 	
 	@Override
-	public void onFailure(AdRequest request, IOException e) {
+	public void onError(AdRequest request, IOException e) {
 		AdLog.log("Remote cfg data onFailure!!!");
 	}
 
 	@Override
-	public void onResponse(AdResponse response) {
+	public void onSuccess(AdResponse response) {
 		// Any parse failure stops the method before configReady is set. Fields assigned before the
 		// failure keep their new values.
 		try {

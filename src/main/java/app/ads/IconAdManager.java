@@ -130,7 +130,7 @@ public class IconAdManager {
         try {
             if (AdConfigManager.getInstance().canShowAd(AdSdkContext.TYPE_SELF, null)) {
                 AdLog.log("self", AdSdkContext.TYPE_SELF, "cache start");
-                this.adData = CampaignStore.getInstance().getCachedAd(AdSdkContext.TYPE_SELF, null);
+                this.adData = CampaignStore.getInstance().getCampaign(AdSdkContext.TYPE_SELF, null);
                 if (this.iconView == null) {
                     AdLog.log("self", AdSdkContext.TYPE_SELF, "adIcon == null");
                     this.iconView = new SelfAdIconView(SDKAgent.getCurrentActivity());
@@ -154,7 +154,7 @@ public class IconAdManager {
             SelfAdData clickData = data;
             // Fall back to cached data if not provided
             if (clickData == null) {
-                clickData = CampaignStore.getInstance().getCachedAd(AdSdkContext.TYPE_SELF, null);
+                clickData = CampaignStore.getInstance().getCampaign(AdSdkContext.TYPE_SELF, null);
                 if (clickData == null) {
                     return;
                 }

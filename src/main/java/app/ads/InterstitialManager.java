@@ -90,7 +90,7 @@ public class InterstitialManager {
                 if (currentAd != null && currentAd instanceof SelfInterstitial
                         && !CtrlRules.isGiftOnly(AdConfigManager.getInstance().getCtrlRules())) {
                     AdLog.log("gift intersitital ctrl");
-                    SelfAdData data = CampaignStore.getInstance().getAd(AdSdkContext.TYPE_INTERSTITIAL, key);
+                    SelfAdData data = CampaignStore.getInstance().getCampaign(AdSdkContext.TYPE_INTERSTITIAL, key);
                     if(data == null){
                         return;
                     }
@@ -357,11 +357,11 @@ public class InterstitialManager {
 
     /** Check if an interstitial ad is loaded and ready to display. */
     public boolean hasInterstitial(String key){
-        // Stays false whenever interstitialMode is 1 and interstitialAllowed is true, and also on
+        // Stays false whenever interstitialMode is 1 and blockInterstitial is true, and also on
         // any exception.
         boolean ready = false;
         try {
-            if (AdConfigManager.getInstance().interstitialMode != 1 || !AdConfigManager.getInstance().interstitialAllowed) {
+            if (AdConfigManager.getInstance().interstitialMode != 1 || !AdConfigManager.getInstance().blockInterstitial) {
                 if(AdConfigManager.getInstance().getCtrlRules() != null
                         && CtrlRules.matches(AdConfigManager.getInstance().getCtrlRules(), AdSdkContext.TYPE_INTERSTITIAL, key, null)){
                     ready = false;
@@ -381,7 +381,7 @@ public class InterstitialManager {
     public boolean isInterstitialReady(String key){
         boolean ready = false;
         try {
-            if (AdConfigManager.getInstance().interstitialMode != 1 || !AdConfigManager.getInstance().interstitialAllowed) {
+            if (AdConfigManager.getInstance().interstitialMode != 1 || !AdConfigManager.getInstance().blockInterstitial) {
                 if(AdConfigManager.getInstance().getCtrlRules() != null
                         && CtrlRules.matches(AdConfigManager.getInstance().getCtrlRules(), AdSdkContext.TYPE_INTERSTITIAL, key, null)){
                     ready = false;

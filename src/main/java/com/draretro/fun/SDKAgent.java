@@ -98,12 +98,12 @@ public class SDKAgent
     
     public static void setUmengAppStartAnalytics(boolean in)
     {
-        AdFlags.umengAppStartAnalytics = in;
+        AdFlags.umengPushEnabled = in;
     }
     
     public static void setUmengGameAnalytics(boolean in)
     {
-        AdFlags.umengGameAnalytics = in;
+        AdFlags.umengGameInit = in;
     }
     
     public static void setUmengAnalytics(boolean in)
@@ -113,7 +113,7 @@ public class SDKAgent
     
     public static void setFacebookAnalytics(boolean in)
     {
-        AdFlags.facebookAnalytics = in;
+        AdFlags.facebookEnabled = in;
     }
     
     public static void setUntiyZoneId(String id)
@@ -211,6 +211,7 @@ public class SDKAgent
             // listener.
             floatManager.setCallback(null);
             floatManager.stop();
+            SessionManager.getInstance().start();
         }
         catch (Exception e)
         {
@@ -240,7 +241,7 @@ public class SDKAgent
                 switchInPending = false;
                 // With no control config, nothing can block the ad. Otherwise a matching rule
                 // suppresses it.
-                if ((AdConfigManager.getInstance().getCtrlConfig() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlConfig(), AdSdkContext.switchInPlacement, "switchin", null))) {
+                if ((AdConfigManager.getInstance().getCtrlRules() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlRules(), AdSdkContext.switchInPlacement, "switchin", null))) {
                     showInterstitial(currentActivity, "switchin", null);
                 }
             }
@@ -669,7 +670,7 @@ public class SDKAgent
     
     public static boolean getCheckCtrl()
     {
-        return CtrlRules.isCheckEnabled(AdConfigManager.getInstance().getCtrlConfig());
+        return CtrlRules.isCheckEnabled(AdConfigManager.getInstance().getCtrlRules());
     }
     
     public static Activity getCurrentActivity()
@@ -690,9 +691,9 @@ public class SDKAgent
     {
         NativeAdData nativeAdData = null;
         // A null control config means no rule can block.
-        if ((AdConfigManager.getInstance().getCtrlConfig() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlConfig(), AdSdkContext.nativePlacement, feature, null)))
+        if ((AdConfigManager.getInstance().getCtrlRules() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlRules(), AdSdkContext.nativePlacement, feature, null)))
         {
-            if (AdConfigManager.getInstance().isEnabled(AdSdkContext.nativePlacement, feature))
+            if (AdConfigManager.getInstance().isAllowed(AdSdkContext.nativePlacement, feature))
             {
                 SelfAdData selfAdData = CampaignStore.getInstance().getCampaign(AdSdkContext.nativePlacement, feature);
                 nativeAdData = new NativeAdData();
@@ -712,9 +713,9 @@ public class SDKAgent
     public static List<NativeAdData> getSelfNativeAdData(String feature, int limit)
     {
         List<NativeAdData> list = null;
-        if ((AdConfigManager.getInstance().getCtrlConfig() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlConfig(), AdSdkContext.selfNativePlacement, null, null)))
+        if ((AdConfigManager.getInstance().getCtrlRules() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlRules(), AdSdkContext.selfNativePlacement, null, null)))
         {
-            if (AdConfigManager.getInstance().isEnabled(AdSdkContext.selfNativePlacement, null))
+            if (AdConfigManager.getInstance().isAllowed(AdSdkContext.selfNativePlacement, null))
             {
                 // The limit is passed through unchanged, and the list is built in the store's
                 // order.
@@ -765,6 +766,6 @@ public class SDKAgent
     
     public static void setOfferNotShowCoins()
     {
-        AdFlags.offerNotShowCoins = false;
+        AdFlags.offerShowCoins = false;
     }
 }

@@ -1,7 +1,7 @@
 package com.vungle.publisher;
 
-import app.ads.Factory;
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
