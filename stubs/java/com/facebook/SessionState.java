@@ -1,0 +1,12 @@
+package com.facebook;
+
+/**
+ * Stand-in for the Facebook SDK 3.x session states.
+ */
+public enum SessionState {
+    CREATED, OPENED, CLOSED;
+
+    public boolean isOpened() {
+        return this == OPENED;
+    }
+}
