@@ -2,6 +2,7 @@ package app.ads;
 
 import android.text.TextUtils;
 
+import com.draretro.fun.SDKAgent;
 import com.draretro.fun.model.SelfAdData;
 
 import org.json.JSONArray;
@@ -67,10 +68,15 @@ public class CampaignStore {
         return new File(name).exists() ? name : null;
     }
 
+    /** A campaign with no feature is for every feature (or page). */
+    private static boolean matches(SelfAdData data, String feature) {
+        return feature == null || TextUtils.isEmpty(data.feature) || feature.equals(data.feature);
+    }
+
     /** The first campaign of the position (and feature, if given), its image file in res. */
     public SelfAdData getCampaign(String type, String feature) {
         for (SelfAdData data : campaigns) {
-            if (data.type.equals(type) && (feature == null || feature.equals(data.feature))) {
+            if (data.type.equals(type) && matches(data, feature)) {
                 data.res = cachedFile(TextUtils.isEmpty(data.image) ? data.icon : data.image);
                 return data;
             }
@@ -78,11 +84,11 @@ public class CampaignStore {
         return null;
     }
 
-    /** The campaigns of a position, in order. */
+    /** The campaigns of a position (all when null), in order. */
     public List<SelfAdData> getCampaigns(String type) {
         List<SelfAdData> result = new ArrayList<SelfAdData>();
         for (SelfAdData data : campaigns) {
-            if (data.type.equals(type)) {
+            if (type == null || type.equals(data.type)) {
                 result.add(data);
             }
         }
@@ -93,10 +99,38 @@ public class CampaignStore {
     public List<SelfAdData> getCampaigns(String feature, int limit) {
         List<SelfAdData> result = new ArrayList<SelfAdData>();
         for (SelfAdData data : getCampaigns(AdSdkContext.selfNativePlacement)) {
-            if (result.size() < limit && (feature == null || feature.equals(data.feature))) {
+            if (result.size() < limit && matches(data, feature)) {
                 result.add(data);
             }
         }
         return result;
+    }
+
+    private SelfAdData followTask(String feature, int id) {
+        for (SelfAdData data : campaigns) {
+            if (data.task == SDKAgent.TASK_FOLLOW && !SettingsReader.isDone(data) && matches(data, feature)
+                    && (id < 0 || data.id == id)) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    /** A follow task is not done yet. */
+    public boolean hasFollowTask() {
+        return followTask(null, -1) != null;
+    }
+
+    public boolean hasFollowTaskForFeature(String feature) {
+        return followTask(feature, -1) != null;
+    }
+
+    /** Opens the follow task's page and records the task, for executeActiveTask to reward. */
+    public void clickFollowTaskForFeature(String feature, int taskId) {
+        SelfAdData data = followTask(feature, taskId);
+        if (data != null) {
+            SettingsReader.handleClick(AdSdkContext.context, data, data.type);
+            AdTracker.getInstance().track(null, data.type, SDKAgent.EVENT_CLICK, data);
+        }
     }
 }

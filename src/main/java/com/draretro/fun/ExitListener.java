@@ -1,0 +1,10 @@
+package com.draretro.fun;
+
+/**
+ * The exit dialog's answer.
+ */
+public interface ExitListener {
+    void onExit();
+
+    void onCancel();
+}

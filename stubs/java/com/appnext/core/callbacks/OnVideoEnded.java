@@ -1,0 +1,8 @@
+package com.appnext.core.callbacks;
+
+/**
+ * Stand-in for an Appnext ad callback.
+ */
+public interface OnVideoEnded {
+    void videoEnded();
+}
