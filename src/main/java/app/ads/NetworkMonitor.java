@@ -12,12 +12,13 @@ import android.net.NetworkInfo;
  */
 public class NetworkMonitor extends BroadcastReceiver {
 
-    private static NetworkMonitor registered;
+    /** The app context it listens on. */
+    private static Context registered;
 
     public static void start() {
-        if (registered == null) {
-            registered = new NetworkMonitor();
-            AdSdkContext.context.registerReceiver(registered, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (registered != AdSdkContext.context) {
+            registered = AdSdkContext.context;
+            registered.registerReceiver(new NetworkMonitor(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 

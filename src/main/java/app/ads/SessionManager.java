@@ -1,32 +1,38 @@
 package app.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.draretro.fun.SDKAgent;
 
 /**
- * The time away from the game: a return after more than a minute is a switch-in.
+ * The time away from the game: staying away more than a minute makes the return a switch-in.
  */
-public class SessionManager {
+public class SessionManager implements Runnable {
 
     private static final long SESSION_GAP_MS = 60000L;
     private static SessionManager instance = new SessionManager();
-    private long pausedAt;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static SessionManager getInstance() {
         return instance;
     }
 
     public void start() {
-        pausedAt = System.currentTimeMillis();
+        handler.removeCallbacks(this);
+        handler.postDelayed(this, SESSION_GAP_MS);
     }
 
     public void stop() {
-        if (pausedAt > 0 && System.currentTimeMillis() - pausedAt > SESSION_GAP_MS) {
-            SDKAgent.setSwitchInPending(true);
-        }
-        pausedAt = 0;
+        handler.removeCallbacks(this);
     }
 
     public void destroy() {
-        pausedAt = 0;
+        handler.removeCallbacks(this);
+    }
+
+    @Override
+    public void run() {
+        SDKAgent.setSwitchInPending(true);
     }
 }

@@ -18,13 +18,17 @@ public class TestServer {
         return server;
     }
 
-    public static void setMeta(String key, String value) {
+    public static void setMeta(String key, Object value) {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         if (info.applicationInfo.metaData == null) {
             info.applicationInfo.metaData = new Bundle();
         }
-        info.applicationInfo.metaData.putString(key, value);
+        if (value instanceof Boolean) {
+            info.applicationInfo.metaData.putBoolean(key, (Boolean) value);
+        } else {
+            info.applicationInfo.metaData.putString(key, (String) value);
+        }
     }
 
     /** Waits until the requests and downloads queued so far, and those they queue, are done. */
