@@ -64,6 +64,7 @@ public class ViewAdsTest extends SdkTestBase {
         assertSame(AdmobBanner.getInstance(), BannerLoader.createBanner("facebook"));
 
         setPosition("banner", "items", new JSONArray());
+        SelfBanner.getInstance().load(activity, null, null); // this process's, not an earlier test's
         SDKAgent.showBanner(activity);
         View banner = last();
         assertEquals("Farm Days", ((TextView) banner.findViewById(ResourceLookup.getViewId("adTitleTextView"))).getText().toString());
