@@ -32,6 +32,7 @@ public class AdConfigManager {
     private JSONObject params = new JSONObject();
     private JSONObject ctrl;
     private JSONObject positions = new JSONObject();
+    private Map<String, AdItem[]> items = new HashMap<String, AdItem[]>();
     private final Map<String, AdItem> cachedItems = new HashMap<String, AdItem>();
 
     public static AdConfigManager getInstance() {
@@ -53,17 +54,16 @@ public class AdConfigManager {
         m.params = opt(json, "params");
         m.ctrl = json.optJSONObject("ctrl");
         m.positions = opt(json, "positions");
-        Map<String, AdItem[]> itemMap = new HashMap<String, AdItem[]>();
         for (Iterator<String> it = m.positions.keys(); it.hasNext(); ) {
             String position = it.next();
-            itemMap.put(position, m.readItems(position));
+            m.items.put(position, m.readItems(position));
         }
         AdFlags.adEnabled = json.optBoolean("ad", true);
         AdFlags.selfBannerEnabled = json.optBoolean("self_banner", true);
         showOrder = json.optInt("show_order", -1);
         sources = opt(json, "sources");
         instance = m;
-        AdSelector.getInstance().setItemMap(itemMap);
+        AdSelector.getInstance().setItemMap(m.items);
         if (json.has("push")) {
             AdConfig.getInstance().parseJson(json.get("push").toString());
         }
@@ -113,7 +113,7 @@ public class AdConfigManager {
     }
 
     public AdItem[] getItems(String position) {
-        return positions.has(position) ? readItems(position) : null;
+        return items.get(position);
     }
 
     /** The position is configured and not switched off for this page. */

@@ -61,5 +61,6 @@ public class AppnextInterstitial extends InterstitialAd implements BannerAdHolde
 
     @Override
     public void onVideoEnd() {
+        // The close that follows ends the ad; the video's end changes nothing here.
     }
 }

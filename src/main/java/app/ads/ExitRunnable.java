@@ -31,10 +31,7 @@ public class ExitRunnable implements Runnable, View.OnClickListener {
         if (data == null || data.res == null) {
             return AdUnitIds.getExitNoAdId();
         }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(data.res, bounds);
-        boolean wideImage = bounds.outWidth > bounds.outHeight;
+        boolean wideImage = SelfAdDialog.isWide(data.res);
         if (SelfAdDialog.isLandscape(activity)) {
             return wideImage ? AdUnitIds.getExitLandscapeLandscapeId() : AdUnitIds.getExitLandscapePortraitId();
         }

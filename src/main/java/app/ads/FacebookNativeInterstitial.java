@@ -44,6 +44,7 @@ public class FacebookNativeInterstitial extends NativeInterstitial implements Ad
         ad.registerViewForInteraction(image, Arrays.asList(image, callToAction));
     }
 
+    // Loading goes through NativeAdProvider; the ad's own listener only hears clicks.
     @Override
     public void onError(Ad a, AdError error) {
     }

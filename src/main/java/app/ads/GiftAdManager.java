@@ -32,6 +32,7 @@ public class GiftAdManager {
         item.type = AdSdkContext.TYPE_GIFT;
         SelfAdDialog dialog = new SelfAdDialog(SDKAgent.getCurrentActivity(), data);
         dialog.callback = new InterstitialCallback() {
+            // The gift campaign is cached before it shows, so there is no load to report.
             @Override
             public void onAdLoaded(InterstitialAd interstitial) {
             }

@@ -47,11 +47,16 @@ public class SelfAdDialog implements View.OnClickListener, DialogInterface.OnDis
         return direction == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    private String layoutName() {
+    /** The image in the file is wider than high. */
+    static boolean isWide(String file) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(data.res, bounds);
-        boolean wideImage = bounds.outWidth > bounds.outHeight;
+        BitmapFactory.decodeFile(file, bounds);
+        return bounds.outWidth > bounds.outHeight;
+    }
+
+    private String layoutName() {
+        boolean wideImage = isWide(data.res);
         if (isLandscape(context)) {
             return wideImage ? orDefault(AdUnitIds.getLandscapeLargeId(), AdUnitIds.getLandscapeLargeDefaultId())
                     : orDefault(AdUnitIds.getLandscapePortraitId(), AdUnitIds.getLandscapePortraitDefaultId());

@@ -29,7 +29,8 @@ public class SelfBanner extends BannerAd implements View.OnClickListener {
 
     @Override
     public boolean isLoaded() {
-        return view != null;
+        // A refreshed config brings new campaigns, which the banner loads again.
+        return view != null && data == CampaignStore.getInstance().getCampaign(AdSdkContext.BANNER_POSITION, null);
     }
 
     @Override

@@ -64,7 +64,8 @@ public class ViewAdsTest extends SdkTestBase {
         assertSame(AdmobBanner.getInstance(), BannerLoader.createBanner("facebook"));
 
         setPosition("banner", "items", new JSONArray());
-        SelfBanner.getInstance().load(activity, null, null); // this process's, not an earlier test's
+        BannerLoader.preloadBanners();
+        idle();
         SDKAgent.showBanner(activity);
         View banner = last();
         assertEquals("Farm Days", ((TextView) banner.findViewById(ResourceLookup.getViewId("adTitleTextView"))).getText().toString());
@@ -137,7 +138,8 @@ public class ViewAdsTest extends SdkTestBase {
         assertFalse(exit.isShowing());
 
         setPosition("exit", "self", false);
-        new ExitRunnable(activity, events).run();
+        Thread.sleep(2000);
+        SDKAgent.showExit(activity, events);
         assertNull(view(dialog(), "adTitleTextView"));
         view(dialog(), "cancelBtn").performClick();
         assertEquals(Arrays.asList("exit", "cancel"), events.got);
