@@ -27,8 +27,17 @@ public class FacebookNativeInterstitial extends NativeInterstitial implements Ad
             AdSettings.addTestDevice(AdFlags.facebookTestId);
         }
         provider.load(context, adItem);
-        ad = (NativeAd) provider.getNativeAd();
-        onLoaded(ad != null);
+        isReady();
+    }
+
+    /** Takes the provider's ad once it reports the load, whenever that comes. */
+    @Override
+    public boolean isReady() {
+        if (ad == null && provider.isLoaded()) {
+            ad = (NativeAd) provider.getNativeAd();
+            onLoaded(ad != null);
+        }
+        return ready;
     }
 
     @Override

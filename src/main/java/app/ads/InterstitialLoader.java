@@ -58,14 +58,14 @@ public class InterstitialLoader {
         return ad;
     }
 
-    /** A configured network's ad is loaded, or else the page's self ad is ready. */
+    /**
+     * The network that the selector picks for the page (by weight, or the one that loaded) has its
+     * ad loaded, or else the page's self ad is ready.
+     */
     public static boolean isReady(String page) {
-        boolean ready = false;
-        for (Object o : AdSelector.getInstance().getPositiveItems(AdSdkContext.TYPE_INTERSTITIAL)) {
-            InterstitialAd ad = getAd(((AdItem) o).name, page);
-            ready |= ad != null && ad.isReady();
-        }
-        return ready || (AdConfigManager.getInstance().canShowAd(AdSdkContext.TYPE_INTERSTITIAL, page)
+        AdItem item = AdSelector.getInstance().selectAd(AdSdkContext.TYPE_INTERSTITIAL, page);
+        InterstitialAd ad = item == null ? null : getAd(item.name, page);
+        return ad != null && ad.isReady() || (AdConfigManager.getInstance().canShowAd(AdSdkContext.TYPE_INTERSTITIAL, page)
                 && getAd("self", page).isReady());
     }
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class InterstitialTest extends SdkTestBase {
 
@@ -51,6 +52,7 @@ public class InterstitialTest extends SdkTestBase {
             InterstitialLoader.clearAll();
             events.got.clear();
             assertTrue(name, SDKAgent.hasInterstitial("main"));
+            idle(); // a network may answer its load later
             SDKAgent.showInterstitial(activity, "main", events);
             idle();
             Dialog d = dialog();
@@ -59,6 +61,19 @@ public class InterstitialTest extends SdkTestBase {
             idle();
             assertEquals(Arrays.asList("shown:" + name, "closed:" + name), events.got);
         }
+        assertFalse("the config switches the exit page off", SDKAgent.hasInterstitial("exit"));
+
+        setPosition("interstitial", "items", new JSONArray()
+                .put(item("admob", "unit-1").put("weight", 3)).put(item("facebook", "unit-2")));
+        events.got.clear();
+        for (int i = 0; i < 60; i++) {
+            SDKAgent.showInterstitial(activity, "main", events);
+            idle();
+            dialog().dismiss();
+            idle();
+        }
+        int admob = Collections.frequency(events.got, "shown:admob");
+        assertTrue(events.got.toString(), admob > 30 && Collections.frequency(events.got, "shown:facebook") > 0);
 
         setPosition("interstitial", "items", new JSONArray().put(item("admob", "")));
         InterstitialLoader.clearAll();
@@ -183,6 +198,8 @@ public class InterstitialTest extends SdkTestBase {
     @Test
     public void videoPlaysInTheZone() throws Exception {
         SDKAgent.init(activity);
+        SDKAgent.setUntiyZoneId("");
+        assertFalse("no video without a zone", SDKAgent.hasVideo());
         SDKAgent.setUntiyZoneId("rewardedVideo");
         assertTrue(SDKAgent.hasVideo());
         SDKAgent.showVideo(activity, events);

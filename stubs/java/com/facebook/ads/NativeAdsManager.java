@@ -1,10 +1,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Stand-in for Facebook Audience Network's native ads manager: loads count ads at once (no fill
- * without a placement id) and hands them out in turn.
+ * Stand-in for Facebook Audience Network's native ads manager: loads count ads (no fill without a
+ * placement id), answering on the main thread after loadAds returns, and hands them out in turn.
  */
 public class NativeAdsManager {
 
@@ -31,14 +33,17 @@ public class NativeAdsManager {
         this.listener = listener;
     }
 
+    /** Answers later, on the main thread, as the SDK does. */
     public void loadAds() {
-        loaded = placementId != null && !placementId.isEmpty();
-        next = 0;
-        if (loaded) {
-            listener.onAdsLoaded();
-        } else {
-            listener.onAdError(AdError.NO_FILL);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = placementId != null && !placementId.isEmpty();
+            next = 0;
+            if (loaded) {
+                listener.onAdsLoaded();
+            } else {
+                listener.onAdError(AdError.NO_FILL);
+            }
+        });
     }
 
     public boolean isLoaded() {

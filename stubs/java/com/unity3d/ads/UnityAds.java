@@ -5,8 +5,8 @@ import android.app.Activity;
 import stubs.StubAdScreen;
 
 /**
- * Stand-in for Unity Ads: ready once initialized (until destroyed); a video plays as a
- * StubAdScreen in its placement, and closing it finishes it.
+ * Stand-in for Unity Ads: ready once initialized (until destroyed) for a placement that is not
+ * empty; a video plays as a StubAdScreen in its placement, and closing it finishes it.
  */
 public class UnityAds {
 
@@ -43,7 +43,7 @@ public class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        return listener != null;
+        return listener != null && placementId != null && !placementId.isEmpty();
     }
 
     public static void show(Activity activity, final String placementId) {
