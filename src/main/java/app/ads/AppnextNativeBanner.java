@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,7 +41,8 @@ public class AppnextNativeBanner extends BannerAd {
         ad.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
-                view = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId(AdUnitIds.getBannerFbId()), null);
+                view = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId(AdUnitIds.getBannerFbId()),
+                        new FrameLayout(context), false);
                 ((TextView) view.findViewById(ResourceLookup.getViewId("adTitleTextView"))).setText(nativeAd.getAdTitle());
                 ((TextView) view.findViewById(ResourceLookup.getViewId("adDescTextView"))).setText(nativeAd.getAdDescription());
                 TextView callToAction = (TextView) view.findViewById(ResourceLookup.getViewId("installBtn"));

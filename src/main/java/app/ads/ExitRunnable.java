@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class ExitRunnable implements Runnable, View.OnClickListener {
             data = CampaignStore.getInstance().getCampaign("exit", null);
         }
         dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(ResourceLookup.getLayoutId(layoutName()));
         if (data != null && data.res != null) {
             ImageView image = (ImageView) dialog.findViewById(ResourceLookup.getViewId("adImageView"));

@@ -41,7 +41,8 @@ public class OfferAdManager {
         String[] labels = new String[offers.size()];
         for (int i = 0; i < labels.length; i++) {
             SelfAdData data = offers.get(i);
-            labels[i] = AdFlags.offerShowCoins ? data.title + "  +" + data.coins + " " + AdSdkContext.coinUnit : data.title;
+            labels[i] = AdFlags.offerShowCoins ? data.title + "  +" + data.coins
+                    + (AdSdkContext.coinUnit == null ? "" : " " + AdSdkContext.coinUnit) : data.title;
         }
         new AlertDialog.Builder(c).setItems(labels, new DialogInterface.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.draretro.fun.model.SelfAdData;
 
 /**
- * A campaign full screen: its image, title and text, an install and a close button. The layout
+ * A campaign full screen: its image, icon, title and text, an install and a close button. The layout
  * follows the screen's orientation (SDKAgent.setScreenDirection, else the activity's) and the
  * image's.
  */
@@ -83,6 +83,8 @@ public class SelfAdDialog implements View.OnClickListener, DialogInterface.OnDis
         dialog = fullScreen(context, layoutName());
         ((ImageView) dialog.findViewById(ResourceLookup.getViewId("adImageView")))
                 .setImageBitmap(BitmapFactory.decodeFile(data.res));
+        ((ImageView) dialog.findViewById(ResourceLookup.getViewId("adIconImageView")))
+                .setImageBitmap(BitmapFactory.decodeFile(CampaignStore.cachedFile(data.icon)));
         ((TextView) dialog.findViewById(ResourceLookup.getViewId("adTitleTextView"))).setText(data.title);
         ((TextView) dialog.findViewById(ResourceLookup.getViewId("adDescTextView"))).setText(data.desc);
         dialog.findViewById(ResourceLookup.getViewId("installBtn")).setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +43,8 @@ public class SelfBanner extends BannerAd implements View.OnClickListener {
         if (icon == null) {
             return;
         }
-        view = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId(AdUnitIds.getBannerId()), null);
+        view = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId(AdUnitIds.getBannerId()),
+                new FrameLayout(context), false);
         ((ImageView) view.findViewById(ResourceLookup.getViewId("adIconImageView")))
                 .setImageBitmap(BitmapFactory.decodeFile(icon));
         ((TextView) view.findViewById(ResourceLookup.getViewId("adTitleTextView"))).setText(data.title);

@@ -25,11 +25,12 @@ public class ShowBannerRunnable implements Runnable {
     @Override
     public void run() {
         try {
+            // The next ads bind now, not into a banner while it is on screen.
+            new BannerCacheTask().run();
             AdItem item = AdSelector.getInstance().getAd(AdSdkContext.BANNER_POSITION, null);
             BannerAd banner = BannerLoader.createBanner(item == null ? null : item.name);
             View view = banner == null ? null : banner.getView();
             if (view == null) {
-                BannerLoader.preloadBanners();
                 return;
             }
             HideBannerRunnable.remove();
@@ -37,10 +38,13 @@ public class ShowBannerRunnable implements Runnable {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-            content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, position | Gravity.CENTER_HORIZONTAL));
+            // The banner keeps the size its layout or source gives it.
+            FrameLayout.LayoutParams lp = view.getLayoutParams() == null ? new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    : new FrameLayout.LayoutParams(view.getLayoutParams());
+            lp.gravity = position | Gravity.CENTER_HORIZONTAL;
+            content.addView(view, lp);
             shown = view;
-            BannerLoader.preloadBanners();
         } catch (Exception e) {
             AdLog.log("showBanner e", e);
         }

@@ -33,6 +33,7 @@ public class InterstitialTest extends SdkTestBase {
         assertEquals("Install", text(d, "installBtn"));
         assertEquals("Close", text(d, "closeBtn"));
         assertNotNull(((ImageView) view(d, "adImageView")).getDrawable());
+        assertNotNull(((ImageView) view(d, "adIconImageView")).getDrawable());
 
         view(d, "installBtn").performClick();
         idle();

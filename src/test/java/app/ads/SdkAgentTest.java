@@ -137,9 +137,12 @@ public class SdkAgentTest extends SdkTestBase {
 
     @Test
     public void offerWallMoreGamesAndTaskRewards() throws Exception {
-        SDKAgent.setCoinUnit("gems");
         SDKAgent.setTaskActivedListener(events);
         assertTrue(SDKAgent.hasOffer());
+        SDKAgent.setCoinUnit(null);
+        SDKAgent.showOffer(activity);
+        assertArrayEquals("no coin unit set", new String[] { "Stone Digger  +50", "Our page  +20" }, items());
+        SDKAgent.setCoinUnit("gems");
         SDKAgent.showOffer(activity);
         assertArrayEquals(new String[] { "Stone Digger  +50 gems", "Our page  +20 gems" }, items());
         SDKAgent.showOffer(activity, SDKAgent.TASK_FOLLOW);

@@ -70,9 +70,32 @@ public class ViewAdsTest extends SdkTestBase {
         View banner = last();
         assertEquals("Farm Days", ((TextView) banner.findViewById(ResourceLookup.getViewId("adTitleTextView"))).getText().toString());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        assertEquals("a strip of the layout's 50 dp", dp(50), banner.getLayoutParams().height);
         banner.performClick();
         assertEquals("market://details?id=com.example.farm", opened());
         assertTrue(tracked(), tracked().contains("type=banner&event=click&id=5"));
+    }
+
+    @Test
+    public void fbNativeBannerKeepsItsSizeAndAdUntilTheNextShow() throws Exception {
+        setPosition("banner", "items", new JSONArray().put(item("fbnative", "fb-1")));
+        BannerLoader.preloadBanners();
+        idle();
+        SDKAgent.showBanner(activity, Gravity.TOP);
+        View banner = last();
+        assertEquals(dp(50), banner.getLayoutParams().height);
+        idle();
+        assertEquals("Placement fb-1#0", subtitle(banner));
+        SDKAgent.showBanner(activity, Gravity.TOP);
+        assertEquals("Placement fb-1#1", subtitle(last()));
+    }
+
+    private int dp(int dp) {
+        return (int) (dp * activity.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    private static String subtitle(View banner) {
+        return ((TextView) banner.findViewById(ResourceLookup.getViewId("adDescTextView"))).getText().toString();
     }
 
     @Test
@@ -131,6 +154,7 @@ public class ViewAdsTest extends SdkTestBase {
     public void exitDialogAnswersAndDropsASecondCall() throws Exception {
         SDKAgent.showExit(activity, events);
         Dialog exit = dialog();
+        assertTrue("no title band", exit.getWindow().hasFeature(android.view.Window.FEATURE_NO_TITLE));
         assertEquals("Jelly Jump", text(exit, "adTitleTextView"));
         SDKAgent.showExit(activity, events);
         assertSame(exit, dialog());
