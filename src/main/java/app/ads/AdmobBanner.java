@@ -11,29 +11,34 @@ import com.google.android.gms.ads.AdView;
 /**
  * AdMob's banner, sized to the screen, the config item's id as its ad unit.
  */
-public class AdmobBanner extends BannerAd {
+public class AdmobBanner extends BannerAd
+{
 
     private static AdmobBanner instance = new AdmobBanner();
     private AdView view;
     private boolean loading;
     private boolean loaded;
 
-    public static BannerAd getInstance() {
+    public static BannerAd getInstance()
+    {
         return instance;
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoading()
+    {
         return loading;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isLoaded()
+    {
         return loaded;
     }
 
     @Override
-    public void load(Context context, BannerListener bannerListener, AdItem adItem) {
+    public void load(Context context, BannerListener bannerListener, AdItem adItem)
+    {
         listener = bannerListener;
         config = adItem;
         view = new AdView(context);
@@ -41,25 +46,31 @@ public class AdmobBanner extends BannerAd {
         view.setAdSize(AdSize.getAdSize() == AdSize.AdBannerSize.ADSIZE_UNIT_728 ? com.google.android.gms.ads.AdSize.LEADERBOARD
                 : AdSize.getAdSize() == AdSize.AdBannerSize.ADSIZE_UNIT_468 ? com.google.android.gms.ads.AdSize.FULL_BANNER
                 : com.google.android.gms.ads.AdSize.BANNER);
-        view.setAdListener(new AdListener() {
+        view.setAdListener(new AdListener()
+        {
             @Override
-            public void onAdLoaded() {
+            public void onAdLoaded()
+            {
                 loading = false;
                 loaded = true;
-                if (listener != null) {
+                if (listener != null)
+                {
                     listener.onAdLoaded();
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) {
+            public void onAdFailedToLoad(int errorCode)
+            {
                 AdLog.log("admob", AdSdkContext.BANNER_POSITION, "load failed errorCode=" + errorCode);
                 loading = false;
             }
 
             @Override
-            public void onAdClicked() {
-                if (listener != null) {
+            public void onAdClicked()
+            {
+                if (listener != null)
+                {
                     listener.onAdClicked();
                 }
             }
@@ -69,7 +80,8 @@ public class AdmobBanner extends BannerAd {
     }
 
     @Override
-    public View getView() {
+    public View getView()
+    {
         return view;
     }
 }

@@ -13,34 +13,41 @@ import com.appnext.nativeads.NativeAdListener;
 /**
  * An Appnext native ad in the fb banner layout.
  */
-public class AppnextNativeBanner extends BannerAd {
+public class AppnextNativeBanner extends BannerAd
+{
 
     private static AppnextNativeBanner instance = new AppnextNativeBanner();
     private View view;
     private boolean loaded;
 
-    public static BannerAd getInstance() {
+    public static BannerAd getInstance()
+    {
         return instance;
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoading()
+    {
         return false;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isLoaded()
+    {
         return loaded;
     }
 
     @Override
-    public void load(final Context context, BannerListener bannerListener, AdItem adItem) {
+    public void load(final Context context, BannerListener bannerListener, AdItem adItem)
+    {
         listener = bannerListener;
         config = adItem;
         NativeAd ad = new NativeAd(context, adItem.id);
-        ad.setAdListener(new NativeAdListener() {
+        ad.setAdListener(new NativeAdListener()
+        {
             @Override
-            public void onAdLoaded(NativeAd nativeAd) {
+            public void onAdLoaded(NativeAd nativeAd)
+            {
                 view = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId(AdUnitIds.getBannerFbId()),
                         new FrameLayout(context), false);
                 ((TextView) view.findViewById(ResourceLookup.getViewId("adTitleTextView"))).setText(nativeAd.getAdTitle());
@@ -50,19 +57,23 @@ public class AppnextNativeBanner extends BannerAd {
                 nativeAd.downloadAndDisplayImage((ImageView) view.findViewById(ResourceLookup.getViewId("adIconImageView")));
                 nativeAd.registerClickableViews(view.findViewById(ResourceLookup.getViewId("adLayout")), callToAction);
                 loaded = true;
-                if (listener != null) {
+                if (listener != null)
+                {
                     listener.onAdLoaded();
                 }
             }
 
             @Override
-            public void onError(NativeAd nativeAd, String error) {
+            public void onError(NativeAd nativeAd, String error)
+            {
                 AdLog.log("annative", AdSdkContext.BANNER_POSITION, "load failed " + error);
             }
 
             @Override
-            public void onAdClicked(NativeAd nativeAd) {
-                if (listener != null) {
+            public void onAdClicked(NativeAd nativeAd)
+            {
+                if (listener != null)
+                {
                     listener.onAdClicked();
                 }
             }
@@ -71,7 +82,8 @@ public class AppnextNativeBanner extends BannerAd {
     }
 
     @Override
-    public View getView() {
+    public View getView()
+    {
         loaded = false;
         return view;
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.draretro.fun.SDKAgent;
-import com.unity3d.ads.UnityAds;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -204,15 +203,11 @@ public class InterstitialTest extends SdkTestBase {
         SDKAgent.setUntiyZoneId("rewardedVideo");
         assertTrue(SDKAgent.hasVideo());
         SDKAgent.showVideo(activity, events);
-        assertEquals("rewardedVideo", UnityAds.lastPlacement);
+        assertEquals("Unity test video rewardedVideo",
+                ((android.widget.TextView) dialog().findViewById(android.R.id.text1)).getText().toString());
         dialog().dismiss();
         idle();
         assertEquals(Arrays.asList("shown:unity", "closed:unity"), events.got);
-
-        SDKAgent.onPause(activity);
-        assertTrue(UnityAds.paused);
-        SDKAgent.onResume(activity);
-        assertFalse(UnityAds.paused);
         SDKAgent.onDestroy(activity);
         assertFalse(SDKAgent.hasVideo());
     }

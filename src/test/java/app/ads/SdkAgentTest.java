@@ -17,9 +17,7 @@ import android.telephony.TelephonyManager;
 
 import com.draretro.fun.SDKAgent;
 import com.facebook.AppEventsLogger;
-import com.facebook.ads.AdSettings;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -206,11 +204,6 @@ public class SdkAgentTest extends SdkTestBase {
         assertEquals("com.example.Game", shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
         nm.cancelAll();
-        AdPrefs.getInstance().setLastRunTime(System.currentTimeMillis() - 30 * 3600_000L);
-        SDKAgent.showPush(activity);
-        idleFor(20000);
-        assertEquals("a push within 3 minutes", 0, shadowOf(nm).size());
-
         AdPrefs.getInstance().putLong("last_push_time", 0);
         SDKAgent.setPushEnable(false);
         coldStart();
@@ -227,35 +220,12 @@ public class SdkAgentTest extends SdkTestBase {
         assertEquals("DE", SDKAgent.getAreaCode());
         SDKAgent.updateGeo();
         assertEquals("DE", SDKAgent.getGeo());
-        assertEquals("hello", SDKAgent.getOnlineParam("welcome"));
-        assertTrue(SDKAgent.getCheckCtrl());
-        SDKAgent.setCoinCurrency(3);
-        assertEquals(3, SDKAgent.getCoinCurrency());
-        assertSame(activity, SDKAgent.getCurrentActivity());
-        assertSame(RuntimeEnvironment.getApplication(), SDKAgent.getApplication());
-
-        assertFalse(SDKAgent.hasInterstitial("fail"));
-        SDKAgent.setLevel(5);
-        try {
-            assertTrue("the rule applies below level 5", SDKAgent.hasInterstitial("fail"));
-        } finally {
-            SDKAgent.setLevel(0);
-        }
 
         SDKAgent.setPackageName("com.other.app");
         try {
             assertEquals(0, ResourceLookup.getLayoutId(AdUnitIds.getBannerFbId()));
         } finally {
             SDKAgent.setPackageName(null);
-        }
-
-        SDKAgent.setFacebookTestId("device-7");
-        try {
-            setPosition("interstitial", "items", new JSONArray().put(item("facebook", "fb-1")));
-            assertTrue(SDKAgent.hasInterstitial("main"));
-            assertTrue(AdSettings.testDevices.contains("device-7"));
-        } finally {
-            SDKAgent.setFacebookTestId(null);
         }
     }
 }

@@ -21,8 +21,6 @@ public class UnityAds {
     }
 
     private static IUnityAdsListener listener;
-    /** The placement of the last video shown. */
-    public static String lastPlacement;
     public static boolean paused;
 
     public static void initialize(Activity activity, IUnityAdsListener adsListener) {
@@ -50,7 +48,6 @@ public class UnityAds {
         if (listener == null) {
             return;
         }
-        lastPlacement = placementId;
         StubAdScreen.show(activity, "Unity test video " + placementId, () -> { },
                 () -> listener.onUnityAdsFinish(placementId, true));
         listener.onUnityAdsStart(placementId);

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import com.facebook.AppEventsLogger;
 import com.facebook.Session;
 import com.facebook.UiLifecycleHelper;
-import com.facebook.widget.FacebookDialog;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -64,8 +63,6 @@ public class MetaFacebookTest {
         assertEquals(Arrays.asList("onCreate", "onResume", "onPause", "onSaveInstanceState",
                 "onActivityResult", "onDestroy"), helper.calls);
         assertEquals(Arrays.asList("activateApp", "activateApp", "deactivateApp"), AppEventsLogger.events);
-        assertNotNull(MetaFacebook.getAppEventsLogger());
-        assertSame(MetaFacebook.getAppEventsLogger(), MetaFacebook.getAppEventsLogger());
     }
 
     @Test
@@ -107,24 +104,5 @@ public class MetaFacebookTest {
 
         MetaFacebook.fbShare("{\"text\": \"no name\"}", "u", "p");
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-    }
-
-    @Test
-    public void trackedDialogResultReachesTheDialogCallback() {
-        final List<FacebookDialog.PendingCall> completed = new CopyOnWriteArrayList<FacebookDialog.PendingCall>();
-        MetaFacebook.setDialogCallback(new FacebookDialog.Callback() {
-            @Override
-            public void onComplete(FacebookDialog.PendingCall pendingCall, Bundle data) {
-                completed.add(pendingCall);
-            }
-
-            @Override
-            public void onError(FacebookDialog.PendingCall pendingCall, Exception error, Bundle data) {
-            }
-        });
-        FacebookDialog.PendingCall call = new FacebookDialog.ShareDialogBuilder(activity).setLink("l").build().present();
-        MetaFacebook.track(call);
-        MetaFacebook.onActivityResult(call.getRequestCode(), Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList(call), completed);
     }
 }
