@@ -137,7 +137,7 @@ public class FacebookNativeBanner extends BannerAd
         try
         {
             // If a lookup fails, the class fields stay null. The reflective calls below then throw
-            // into their catch blocks, yet loaded is still set.
+            // into their catch blocks, and loaded stays unset.
             adChoicesViewClass = Class.forName("com.facebook.ads.AdChoicesView");
             nativeAdClass = Class.forName("com.facebook.ads.NativeAd");
             nativeAdImageClass = Class.forName("com.facebook.ads.NativeAd$Image");
@@ -203,6 +203,7 @@ public class FacebookNativeBanner extends BannerAd
             catch (Exception e)
             {
                 e.printStackTrace();
+                return;
             }
 
             loaded = true;

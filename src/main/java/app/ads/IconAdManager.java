@@ -52,6 +52,7 @@ public class IconAdManager {
                 contentView.addView(container, containerParams);
                 container.addView(this.iconView);
                 this.iconView.show(parentWidth, parentHeight, xPos, yPos, listener);
+                AdTracker.getInstance().track(null, AdSdkContext.TYPE_SELF, "show", this.adData);
                 // Starts the timer only once; later calls keep the one already running.
                 this.startRefresh();
             }
@@ -124,7 +125,7 @@ public class IconAdManager {
     }
 
     /**
-     * Bind the cached self ad to the icon view and record a show.
+     * Bind the cached self ad to the icon view, and record a show while the icon is on screen.
      */
     public void cacheIcon() {
         try {
@@ -136,9 +137,10 @@ public class IconAdManager {
                     this.iconView = new SelfAdIconView(SDKAgent.getCurrentActivity());
                 }
                 this.iconView.bind(this.adData);
-                this.visible = true;
                 // Track impression
-                AdTracker.getInstance().track(null, AdSdkContext.TYPE_SELF, "show", adData);
+                if (this.visible) {
+                    AdTracker.getInstance().track(null, AdSdkContext.TYPE_SELF, "show", adData);
+                }
                 AdLog.log("self", AdSdkContext.TYPE_SELF, "cache end");
             }
         } catch (Exception e) {
@@ -161,8 +163,7 @@ public class IconAdManager {
             }
             AdLog.log("self", AdSdkContext.TYPE_SELF, "clicked");
 
-            // In dialog style the click opens a dialog instead of running the click action. The
-            // show tracked there passes the bound adData, not clickData.
+            // In dialog style the click opens a dialog instead of running the click action.
             if (CtrlRules.isDialogStyle(AdConfigManager.getInstance().getCtrlRules())) {
                 // Present as a dialog
                 if (clickData != null && SDKAgent.getCurrentActivity() != null
@@ -171,7 +172,7 @@ public class IconAdManager {
                     if (dialog.canShow()) {
                         dialog.show();
                         // Track interstitial show
-                        AdTracker.getInstance().track(null, AdSdkContext.TYPE_INTERSTITIAL, "show", adData);
+                        AdTracker.getInstance().track(null, AdSdkContext.TYPE_INTERSTITIAL, "show", clickData);
                     }
                 }
             } else if (clickData != null && SDKAgent.getCurrentActivity() != null) {
@@ -196,7 +197,7 @@ public class IconAdManager {
 
     /**
      * The first run comes one interval after the start. A configured interval of 0 makes
-     * scheduleAtFixedRate throw, and show's catch logs it. The task runs on the Timer thread.
+     * scheduleAtFixedRate throw, and show's catch logs it. The task binds on the main thread.
      */
     private void startRefresh() {
         if (this.refreshTimer == null) {

@@ -1,5 +1,8 @@
 package app.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.TimerTask;
 
 // Periodically re-binds the icon ad
@@ -10,7 +13,13 @@ class IconRefreshTask extends TimerTask {
     }
     @Override
     public void run() {
-        // Runs on the Timer's background thread once per refresh interval, not on the main thread.
-        this.manager.cacheIcon();
+        // Fires on the Timer's background thread once per refresh interval; the view is bound on
+        // the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                manager.cacheIcon();
+            }
+        });
     }
 }

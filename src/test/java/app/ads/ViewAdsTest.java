@@ -116,6 +116,8 @@ public class ViewAdsTest extends SdkTestBase {
 
         int shows = tracked().split("type=icon&event=show").length;
         Thread.sleep(1300);
+        assertEquals("bound on the main thread", shows, tracked().split("type=icon&event=show").length);
+        idle();
         assertTrue("refreshed", tracked().split("type=icon&event=show").length > shows);
 
         SDKAgent.hideIcon(activity);

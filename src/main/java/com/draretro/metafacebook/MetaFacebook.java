@@ -143,7 +143,7 @@ public class MetaFacebook {
 
 	// 0 means no callback. The previous Lua handle is released before it is replaced so it is not
 	// leaked.
-	public static void setFbShareCallback(int listener) {
+	public static synchronized void setFbShareCallback(int listener) {
 
 		if (fbShareCallback != 0) {
 			Cocos2dxLuaJavaBridge.releaseLuaFunction(fbShareCallback);
@@ -152,21 +152,21 @@ public class MetaFacebook {
 		fbShareCallback = listener;
 	}
 
-	// The callback fires once on the GL thread, then is released and reset to 0. If no callback is
-	// set, the message is dropped.
-	public static void invokeFbShareCallback(final String message) {
+	// The callback is taken and reset to 0 here, then fires once on the GL thread and is released.
+	// If no callback is set, the message is dropped.
+	public static synchronized void invokeFbShareCallback(final String message) {
 		
 		if (fbShareCallback != 0) {
+			final int callback = fbShareCallback;
+			fbShareCallback = 0;
 			mActivity.getGLSurfaceView().queueEvent(new Runnable() {
 
 				@Override
 				public void run() {
 
-					// fbShareCallback is read when the event runs, not when it is queued.
 					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
-							fbShareCallback, message);
-					Cocos2dxLuaJavaBridge.releaseLuaFunction(fbShareCallback);
-					fbShareCallback = 0;
+							callback, message);
+					Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
 
 				}
 			});
