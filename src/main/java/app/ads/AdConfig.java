@@ -224,8 +224,7 @@ public class AdConfig {
                 int right = Integer.parseInt(delays[1]) - left;
                 // Requires min > 0 and max > min; anything else falls through to the default.
                 if (left > 0 && right > 0) {
-                    int R = new Random().nextInt(right);
-                    return R + left;
+                    return new Random().nextInt(right) + left;
                 }
             }
         }

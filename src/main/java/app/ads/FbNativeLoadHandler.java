@@ -25,7 +25,7 @@ class FbNativeLoadHandler implements InvocationHandler {
         } else if (method.getName().equals("onAdError")) {
             // args[0] is the error object. getErrorCode is looked up through errorClass and called
             // by reflection, and the result is unboxed, so a null code would throw here.
-            AdLog.log("facebook", "fbnative", "load failed errorCode=" + ((Integer) this.provider.errorClass.getMethod("getErrorCode", new Class[]{}).invoke(args[0], new Object[0])).intValue());
+            AdLog.log("facebook", "fbnative", "load failed errorCode=" + ((Integer) this.provider.errorClass.getMethod("getErrorCode").invoke(args[0])).intValue());
             this.provider.loading = false;
         }
         return null;

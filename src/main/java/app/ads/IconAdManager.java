@@ -203,7 +203,7 @@ public class IconAdManager {
         if (this.refreshTimer == null) {
             this.refreshTimer = new Timer();
             this.refreshIntervalMs = AdConfigManager.getInstance().getIntervalSeconds(AdSdkContext.TYPE_SELF) * 1000;
-            this.refreshTimer.scheduleAtFixedRate(new IconRefreshTask(this), this.refreshIntervalMs, (long) this.refreshIntervalMs);
+            this.refreshTimer.scheduleAtFixedRate(new IconRefreshTask(this), this.refreshIntervalMs, this.refreshIntervalMs);
         }
     }
 }

@@ -9,7 +9,7 @@ final class PushTokenHandler implements InvocationHandler{
 		// Only onSuccess and onFailure are recognized by name. args[0] on success is the device
 		// token. Every call returns null, which fits void callbacks.
 		if (method.getName().equals("onSuccess")) {
-			AdLog.log("**********UmengPush onSuccess**********,deviceToken=" + (String) args[0]);
+			AdLog.log("**********UmengPush onSuccess**********,deviceToken=" + args[0]);
 		} else if (method.getName().equals("onFailure")) {
 			AdLog.log("**********UmengPush onFailure**********");
 		}

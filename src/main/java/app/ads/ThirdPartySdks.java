@@ -188,17 +188,16 @@ public class ThirdPartySdks {
 				Class<?> logLevelClass = Class.forName("com.adjust.sdk.LogLevel");
 
 				Field environmentField = adjustConfigClass.getField("ENVIRONMENT_SANDBOX");
-				// The field is static, so Field.get ignores the argument passed to it.
-				String environment = (String) environmentField.get("adjustConfigClass");
+				String environment = (String) environmentField.get(null);
 
 				Constructor<?> cons = adjustConfigClass.getConstructor(Context.class, String.class, String.class);
 				Object adjustConfig = cons.newInstance(app, token, environment);
 
-				Method setLogLevelMethod = adjustConfigClass.getMethod("setLogLevel", new Class[] { logLevelClass });
+				Method setLogLevelMethod = adjustConfigClass.getMethod("setLogLevel", logLevelClass);
 				// LogLevel is an enum and is resolved by name through valueOf.
 				setLogLevelMethod.invoke(adjustConfig, logLevelClass.getMethod("valueOf", String.class).invoke(null, "VERBOSE"));
 
-				Method onCreateMethod = adjustClass.getMethod("onCreate", new Class[] { adjustConfigClass });
+				Method onCreateMethod = adjustClass.getMethod("onCreate", adjustConfigClass);
 				onCreateMethod.invoke(null, adjustConfig);
 
 				// registerActivityLifecycleCallbacks exists only from API 14, so older devices

@@ -174,8 +174,7 @@ public class SDKAgent
         	
         	// Looper.myLooper() needs a looper on the calling thread, so this must run on one such
         	// as the main thread. Posting delays InitRunnable until after onCreate returns.
-        	Handler h = new Handler(Looper.myLooper());
-        	h.post(new InitRunnable(activity));
+        	new Handler(Looper.myLooper()).post(new InitRunnable(activity));
         	
         }
         catch (Exception e)

@@ -18,7 +18,7 @@ public final class ll implements Factory {
      */
     @Override
     public final Object get() {
-        return (lk.b) MembersInjectors.injectMembers(this.b, new lk.b());
+        return MembersInjectors.injectMembers(this.b, new lk.b());
     }
 
     private final MembersInjector<lk.b> b;
