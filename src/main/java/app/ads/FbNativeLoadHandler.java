@@ -13,7 +13,8 @@ class FbNativeLoadHandler implements InvocationHandler {
 
     /**
      * Only onAdsLoaded and onAdError are handled; every other callback falls through and returns
-     * null. A successful load sets loaded, clears loading and sets cooldown to 5.
+     * null. A successful load sets loaded, clears loading and sets cooldown to the number of ads
+     * a load asks for.
      */
     @Override
     public Object invoke(Object self, Method method, Object[] args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
@@ -21,7 +22,7 @@ class FbNativeLoadHandler implements InvocationHandler {
             AdLog.log("facebook", "fbnative", "load success");
             this.provider.loaded = true;
             this.provider.loading = false;
-            this.provider.cooldown = 5;
+            this.provider.cooldown = NativeAdProvider.COUNT;
         } else if (method.getName().equals("onAdError")) {
             // args[0] is the error object. getErrorCode is looked up through errorClass and called
             // by reflection, and the result is unboxed, so a null code would throw here.

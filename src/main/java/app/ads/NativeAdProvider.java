@@ -10,7 +10,7 @@ import java.lang.reflect.Proxy;
  */
 public class NativeAdProvider {
 
-    private static final int COUNT = 5;
+    static final int COUNT = 5;
 
     boolean loaded;
     boolean loading;

@@ -32,7 +32,7 @@ class PushNotificationFactory implements NotificationFactory {
     }
 
     private static Notification.Builder createBuilder(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel(CHANNEL, "Ads", NotificationManager.IMPORTANCE_DEFAULT));
             return new Notification.Builder(context, CHANNEL);

@@ -202,7 +202,7 @@ public class ThirdPartySdks {
 
 				// registerActivityLifecycleCallbacks exists only from API 14, so older devices
 				// skip it.
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					app.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
 				}
 			} catch (Exception e) {

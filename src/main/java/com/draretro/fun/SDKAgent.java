@@ -240,8 +240,8 @@ public class SDKAgent
                 switchInPending = false;
                 // With no control config, nothing can block the ad. Otherwise a matching rule
                 // suppresses it.
-                if ((AdConfigManager.getInstance().getCtrlRules() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlRules(), AdSdkContext.switchInPlacement, "switchin", null))) {
-                    showInterstitial(currentActivity, "switchin", null);
+                if ((AdConfigManager.getInstance().getCtrlRules() == null) || (!CtrlRules.matches(AdConfigManager.getInstance().getCtrlRules(), AdSdkContext.switchInPlacement, PAGE_SWITCHIN, null))) {
+                    showInterstitial(currentActivity, PAGE_SWITCHIN, null);
                 }
             }
         }
@@ -483,8 +483,7 @@ public class SDKAgent
         {
             if (!AdSdkContext.isDisabled()) {
                 if (hasOffer()) {
-                    // 0 is TASK_ALL.
-                    OfferAdManager.getInstance().show(c, 0);
+                    OfferAdManager.getInstance().show(c, TASK_ALL);
                 }
             }
         }
