@@ -21,41 +21,41 @@ final class BannerCacheTask implements Runnable
             {
                 SelfBanner.getInstance().load(context, null, null);
             }
-            List<AdItem> types = AdSelector.getInstance().getPositiveItems(AdSdkContext.BANNER_POSITION);
-            if (types == null || types.size() == 0)
+            List<AdItem> items = AdSelector.getInstance().getPositiveItems(AdSdkContext.BANNER_POSITION);
+            if (items == null || items.size() == 0)
             {
                 return;
             }
-            for (final AdItem typ : types)
+            for (final AdItem item : items)
             {
-                if ("admob".equals(typ.name))
+                if ("admob".equals(item.name))
                 {
                     // admob and facebook also skip a load already in progress. fbnative and
                     // annative check isLoaded only.
                     if (!AdmobBanner.getInstance().isLoaded() && !AdmobBanner.getInstance().isLoading())
                     {
-                        AdmobBanner.getInstance().load(context, null, typ);
+                        AdmobBanner.getInstance().load(context, null, item);
                     }
                 }
-                else if ("facebook".equals(typ.name))
+                else if ("facebook".equals(item.name))
                 {
                     if (!FacebookBanner.getInstance().isLoaded() && !FacebookBanner.getInstance().isLoading())
                     {
-                        FacebookBanner.getInstance().load(context, null, typ);
+                        FacebookBanner.getInstance().load(context, null, item);
                     }
                 }
-                else if ("fbnative".equals(typ.name))
+                else if ("fbnative".equals(item.name))
                 {
                     if (!FacebookNativeBanner.getInstance().isLoaded())
                     {
-                        FacebookNativeBanner.getInstance().load(context, null, typ);
+                        FacebookNativeBanner.getInstance().load(context, null, item);
                     }
                 }
-                else if ("annative".equals(typ.name))
+                else if ("annative".equals(item.name))
                 {
                     if (!AppnextNativeBanner.getInstance().isLoaded())
                     {
-                        AppnextNativeBanner.getInstance().load(context, null, typ);
+                        AppnextNativeBanner.getInstance().load(context, null, item);
                     }
                 }
             }

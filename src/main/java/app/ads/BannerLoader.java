@@ -40,13 +40,13 @@ public class BannerLoader
             {
                 if (AdConfigManager.getInstance().hasAds(AdSdkContext.BANNER_POSITION, null))
                 {
-                    final AdItem[] types = AdConfigManager.getInstance().getItems(AdSdkContext.BANNER_POSITION);
-                    if (types != null)
+                    final AdItem[] items = AdConfigManager.getInstance().getItems(AdSdkContext.BANNER_POSITION);
+                    if (items != null)
                     {
                         // Unloaded sources are skipped here, not loaded.
-                        for (AdItem typ : types)
+                        for (AdItem item : items)
                         {
-                            if ("admob".equals(typ.name))
+                            if ("admob".equals(item.name))
                             {
                                 if (AdmobBanner.getInstance().isLoaded())
                                 {
@@ -55,7 +55,7 @@ public class BannerLoader
                                     break;
                                 }
                             }
-                            else if ("facebook".equals(typ.name))
+                            else if ("facebook".equals(item.name))
                             {
                                 if (FacebookBanner.getInstance().isLoaded())
                                 {
@@ -64,7 +64,7 @@ public class BannerLoader
                                     break;
                                 }
                             }
-                            else if ("fbnative".equals(typ.name))
+                            else if ("fbnative".equals(item.name))
                             {
                                 if (FacebookNativeBanner.getInstance().isLoaded())
                                 {
@@ -73,7 +73,7 @@ public class BannerLoader
                                     break;
                                 }
                             }
-                            else if ("annative".equals(typ.name))
+                            else if ("annative".equals(item.name))
                             {
                                 if (AppnextNativeBanner.getInstance().isLoaded())
                                 {

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 class ConfigCallback implements AdRequestListener {
 	
-	final AdSdkContext adConfig;
+	final AdSdkContext sdkContext;
 	
-	ConfigCallback(AdSdkContext ac){
-		adConfig=ac;
+	ConfigCallback(AdSdkContext sdkContext){
+		this.sdkContext=sdkContext;
 	}
 	
 	@Override
@@ -29,9 +29,9 @@ class ConfigCallback implements AdRequestListener {
 			String version = jResult.optString("version");
 			// cfg is a JSON text nested inside the response, so it is parsed a second time.
 			JSONObject cfgObj = new JSONObject(cfg);
-			adConfig.pubId = cfgObj.optString("pubid");
-			adConfig.version = version;
-			AdPrefs.getInstance().put("pubid", adConfig.pubId);
+			sdkContext.pubId = cfgObj.optString("pubid");
+			sdkContext.version = version;
+			AdPrefs.getInstance().put("pubid", sdkContext.pubId);
 			AdConfigManager.setConfig(cfg);
 			CampaignStore.getInstance().save(campaign);
 			AdPrefs.getInstance().saveCfg(res);

@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 // Reflective listener for the Facebook native ad load callbacks
 class FbNativeLoadHandler implements InvocationHandler {
     final NativeAdProvider provider;
-    FbNativeLoadHandler(NativeAdProvider nadp) {
-        this.provider = nadp;
+    FbNativeLoadHandler(NativeAdProvider provider) {
+        this.provider = provider;
     }
 
     /**

@@ -8,8 +8,8 @@ import java.util.TimerTask;
 // Periodically re-binds the icon ad
 class IconRefreshTask extends TimerTask {
     final IconAdManager manager;
-    IconRefreshTask(IconAdManager iadm) {
-        this.manager = iadm;
+    IconRefreshTask(IconAdManager manager) {
+        this.manager = manager;
     }
     @Override
     public void run() {

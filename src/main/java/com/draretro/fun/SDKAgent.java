@@ -756,10 +756,10 @@ public class SDKAgent
     /**
      * Stored as 1 for on and 2 for off, so neither stored value is 0.
      */
-    public static void setPushEnable(boolean enble)
+    public static void setPushEnable(boolean enable)
     {
-        AdFlags.pushEnable = enble;
-        AdPrefs.getInstance().put("app_push_enable", enble ? 1 : 2);
+        AdFlags.pushEnable = enable;
+        AdPrefs.getInstance().put("app_push_enable", enable ? 1 : 2);
     }
     
     public static void setOfferNotShowCoins()

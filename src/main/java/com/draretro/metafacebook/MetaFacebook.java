@@ -114,23 +114,23 @@ public class MetaFacebook {
 	public static void fbShare(String paramData, String url, String picurl) {
 		try {
 			JSONObject params = new JSONObject(paramData);
-			String shareTitle = params.getString("text");
-			String shareTitle2 = params.getString("name");
+			String shareText = params.getString("text");
+			String shareName = params.getString("name");
 			Hashtable<String, String> content = new Hashtable<String, String>();
 			
 			// A missing or JSON-null "imgPath" gives a link share built from url and picurl.
 			// Otherwise a photo share is built from imgPath, and url and picurl are not used.
 			if (params.isNull("imgPath")) {
 				content.put("caption", "#SampleStudio");
-				content.put("name", shareTitle2);
-				content.put("linkDescription", shareTitle);
+				content.put("name", shareName);
+				content.put("linkDescription", shareText);
 				content.put("link", url);
 				content.put("picture", picurl);
 				fbShare.shareLink(content);
 			}
 			else {
 				String imgPath = params.getString("imgPath");
-				content.put("description", shareTitle);
+				content.put("description", shareText);
 				content.put("picture", imgPath);
 				fbShare.sharePhoto(content);
 			}

@@ -18,14 +18,14 @@ public final class ll implements Factory {
      */
     @Override
     public final Object get() {
-        return MembersInjectors.injectMembers(this.b, new lk.b());
+        return MembersInjectors.injectMembers(this.membersInjector, new lk.b());
     }
 
-    private final MembersInjector<lk.b> b;
+    private final MembersInjector<lk.b> membersInjector;
     private ll(MembersInjector<lk.b> membersInjector) {  
         // The assert is checked only when assertions are enabled.
         assert membersInjector != null;
-        this.b = membersInjector;
+        this.membersInjector = membersInjector;
     }
 
 }
